@@ -113,6 +113,7 @@ public class WordsWonderActivity extends CommonActivity {
         if (!mMultiplayer) {
             be.savePuzzleToFile(mGameInfo);
         }
+        settings.saveSettings(PreferenceManager.getDefaultSharedPreferences(this));
         super.onPause();
     }
 
@@ -642,7 +643,7 @@ public class WordsWonderActivity extends CommonActivity {
     }
 
     public void setSigninButtonState() {
-
+        drawerUI();
     }
 
     @Override
