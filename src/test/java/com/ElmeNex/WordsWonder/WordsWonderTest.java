@@ -1,0 +1,67 @@
+package com.ElmeNex.WordsWonder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The puzzle rules the jobs rest on, on a puzzle with known words and key letter 'd'.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WordsWonderTest {
+    private WordsWonder puzzle() {
+        WordsWonder game = new WordsWonder();
+        game.letters = "dgarenb".toCharArray();
+        game.solution = new String[] {"garden", "dare", "bread"};
+        game.numberOfSolutions = 3;
+        game.userSolution = new String[3];
+        game.userSolutionSolver = new boolean[3];
+        return game;
+    }
+
+    private int check(WordsWonder game, String entry) {
+        game.userEntry = entry;
+        return game.checkSolution(true);
+    }
+
+    @Test
+    public void checkSolutionTestsLengthBeforeTheKeyClearsAFoundHintAndCountsTheLastWord() {
+        WordsWonder game = puzzle();
+        game.hintWord = "garden";
+        game.hint = "g**d**";
+        assertEquals(5, check(game, "gar"));
+        assertEquals(1, check(game, "garden"));
+        assertEquals("", game.hint);
+        assertEquals(30, game.score);
+        assertEquals(0, game.totalScore);
+        assertEquals(1, check(game, "dare"));
+        assertEquals(1, check(game, "bread"));
+        assertEquals(" garden dare bread", game.getAnswers(true));
+        assertEquals(60, game.score);
+        assertEquals(60, game.totalScore);
+        assertEquals(1, game.puzzlesSolved);
+    }
+
+    @Test
+    public void anEvaluatedGameLoadsBackWithoutAddingItsScoreAgain() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
+        WordsWonder game = puzzle();
+        check(game, "dare");
+        assertEquals(" dare GARDEN BREAD", game.evaluate());
+        game.savePuzzleToFile(prefs);
+
+        WordsWonder loaded = new WordsWonder(prefs);
+        assertEquals("dgarenb", new String(loaded.letters));
+        assertFalse(loaded.gameInProgress);
+        assertEquals(" dare GARDEN BREAD", loaded.evaluate());
+        assertEquals(10, loaded.totalScore);
+        assertEquals(2, check(loaded, "dare"));
+    }
+}
