@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -339,7 +338,12 @@ public class WordsWonderActivityTest {
     @Test
     public void homeOpensTheDrawerAndATapRunsTheOption() {
         start(null);
-        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        android.view.ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.mDrawerLayout.computeScroll();
         ShadowLooper.idleMainLooper();
