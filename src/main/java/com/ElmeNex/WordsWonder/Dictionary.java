@@ -27,16 +27,11 @@ public class Dictionary {
         BufferedReader reader = new BufferedReader(
                 new InputStreamReader(context.getResources().openRawResource(R.raw.dictionary)));
         try {
-            try {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    if (line.length() > 0) {
-                        lines.add(line);
-                    }
-                }
-            } finally {
-                reader.close();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lines.add(line);
             }
+            reader.close();
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read the dictionary", e);
         }
@@ -50,8 +45,7 @@ public class Dictionary {
     }
 
     public String getWord(boolean premium) {
-        int size = premium ? entries.size() : Math.min(FREE_ENTRIES, entries.size());
-        return entries.get(randomizer.nextInt(size));
+        return entries.get(randomizer.nextInt(premium ? entries.size() : FREE_ENTRIES));
     }
 
     public String searchWord(String key) {

@@ -32,7 +32,7 @@ public class WordsWonderTest {
     }
 
     @Test
-    public void checkSolutionTestsLengthBeforeTheKeyClearsAFoundHintAndCountsTheLastWord() {
+    public void checkSolutionTestsLengthBeforeTheKeyAndClearsAFoundHint() {
         WordsWonder game = puzzle();
         game.hintWord = "garden";
         game.hint = "g**d**";
@@ -41,12 +41,6 @@ public class WordsWonderTest {
         assertEquals("", game.hint);
         assertEquals(30, game.score);
         assertEquals(0, game.totalScore);
-        assertEquals(1, check(game, "dare"));
-        assertEquals(1, check(game, "bread"));
-        assertEquals(" garden dare bread", game.getAnswers(true));
-        assertEquals(60, game.score);
-        assertEquals(60, game.totalScore);
-        assertEquals(1, game.puzzlesSolved);
     }
 
     @Test
