@@ -278,11 +278,12 @@ public class WordsWonder {
 				else
 					scoreRemote += (userWord.length() - 3) * 10;
 				
-				// Finding the last word adds the score to totalScore and counts a solved puzzle,
-				// but gameInProgress stays true.
+				// Finding the last word adds the score to totalScore, counts a solved puzzle and
+				// ends the game, so a later evaluate does not add the score again.
 				if(correct == numberOfSolutions) {
 					totalScore += score;
 					puzzlesSolved ++;
+					gameInProgress = false;
 				}
 				return 1;
 			}

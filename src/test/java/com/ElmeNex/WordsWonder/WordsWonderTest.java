@@ -44,6 +44,18 @@ public class WordsWonderTest {
     }
 
     @Test
+    public void theLastWordEndsTheGameSoEvaluateAddsNoMore() {
+        WordsWonder game = puzzle();
+        for (String word : new String[] {"garden", "dare", "bread"}) {
+            assertEquals(1, check(game, word));
+        }
+        assertEquals(1, game.puzzlesSolved);
+        assertEquals(60, game.totalScore);
+        game.evaluate();
+        assertEquals(60, game.totalScore);
+    }
+
+    @Test
     public void anEvaluatedGameLoadsBackWithoutAddingItsScoreAgain() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
         WordsWonder game = puzzle();
