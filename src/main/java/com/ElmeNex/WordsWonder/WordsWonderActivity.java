@@ -156,10 +156,14 @@ public class WordsWonderActivity extends CommonActivity {
         // recreate the activity through onCreate.
         Log.d(TAG, "on configuration changed");
         super.onConfigurationChanged(newConfig);
-        setContentView(R.layout.main);
+        setContentView(R.layout.main_letter3);
+        // The new layout has new views: find the game view and attach the toolbar again.
+        mGameView = null;
+        initializeGUI();
         SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences mGameInfo = getSharedPreferences(PREFS_GAME_DATA, Context.MODE_PRIVATE);
         settings.loadSettings(mSharedPreferences, mGameInfo);
+        drawerUI();
         refreshDisplay();
     }
 

@@ -3,6 +3,7 @@ package com.ElmeNex.WordsWonder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -166,6 +170,17 @@ public class WordsWonderActivityTest {
         for (int i = 0; i < game().numberOfSolutions; i++) {
             assertTrue(game().solution[i].indexOf(view().let[0]) >= 0);
         }
+
+        // A change the activity handles (a new mobile country code) sets the layout again.
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.mcc = 310;
+        controller.configurationChange(config);
+        ShadowLooper.idleMainLooper();
+        assertEquals(new String(game().letters), new String(view().let, 0, 7));
+        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
+        assertEquals(8, ((ListView) activity.findViewById(R.id.left_drawer)).getCount());
+        tap(0);
+        assertEquals("" + game().letters[0], text(R.id.user_entry));
     }
 
     @Test
