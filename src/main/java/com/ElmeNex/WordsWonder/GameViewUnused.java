@@ -80,8 +80,7 @@ class GameViewUnused extends View {
 		rec.set(cX-(cX-4), cY-(cX-4), cX+(cX-4), cY+(cX-4));
 		canvas.drawCircle(cX, cY, cX-3, defaultPaint);
 		
-		// Runs from 6 down to 0, so the centre disc (i=0) is painted last, over the wedges, and
-		// lower-index wedges paint over higher ones.
+		// Runs from 6 down to 0, so the centre disc (i=0) is painted last, over the wedges.
 		for(int i = 6; i>=0; i--) {
 			
 			defaultPaint.setStrokeWidth(2);
@@ -103,9 +102,9 @@ class GameViewUnused extends View {
 				canvas.drawCircle(cX, cY, cX/2, defaultPaint);
 		    }
 			else {
-				// The start angle is (i-1)*30 degrees clockwise from 3 o'clock. The sweep is i*30,
-				// e.g. 180 degrees for i=6.
-				canvas.drawArc(rec, (float)((i-1)*30), (float)(i*30), true, defaultPaint);
+				// A 60 degree wedge centred on the letter, which sits i*60 degrees clockwise from
+				// 3 o'clock.
+				canvas.drawArc(rec, (float)(i*60-30), 60f, true, defaultPaint);
 				
 			}
 			int size = cX/6;

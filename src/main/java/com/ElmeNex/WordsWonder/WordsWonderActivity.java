@@ -293,10 +293,10 @@ public class WordsWonderActivity extends CommonActivity {
             TextView solutionText = (TextView) findViewById(R.id.answers_sp);
             solutionText.setText(be.getAnswers(true));
         }
-        // This runs on every refresh of a completed puzzle, including those from onStart and
-        // onResume. gameOver must therefore tolerate being called again: it replays its sound,
-        // resubmits scores and saves.
-        if (be.correct == be.numberOfSolutions) {
+        // Only a completed puzzle that is still in progress is ended here. gameOver has already
+        // run for an ended one, and running it on every refresh (onStart, onResume) would replay
+        // its sound, resubmit scores and prompt again.
+        if (be.correct == be.numberOfSolutions && be.gameInProgress) {
             gameOver();
         }
         // A finished puzzle reopens with the controls disabled and the evaluation shown.
@@ -372,7 +372,7 @@ public class WordsWonderActivity extends CommonActivity {
 
     public void okButton(boolean myTurn, byte[] dummy) {
         Log.d(TAG,"OK Button, local=" + bool2String(myTurn));
-        if (be.userEntry == ""  &&  myTurn == true) {
+        if (be.userEntry.equals("")  &&  myTurn == true) {
             return;
         }
         // Result codes, going by the messages: 0 no sound, 1 accepted, 2 already found, 3 not a
@@ -599,13 +599,11 @@ public class WordsWonderActivity extends CommonActivity {
         // Ringer mode 0 is silent mode, so nothing plays while the phone is silenced, even with
         // sound enabled.
         if (settings.sound && audioManager.getRingerMode() != 0 ) {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            MediaPlayer mediaPlayer = null;
 
             switch(mLetterUsed) {
                 case 0:
-                    // Code 0 means no sound. The player created above is released before returning
-                    // so it is not left open.
-                    mediaPlayer.release();
+                    // Code 0 means no sound, so no player is created.
                     return;
                 case 4:
                     mediaPlayer = MediaPlayer.create(this, R.raw.sound_four_letter);
@@ -623,7 +621,7 @@ public class WordsWonderActivity extends CommonActivity {
                     mediaPlayer = MediaPlayer.create(this, R.raw.sound_seven_letter);
                     break;
                 default:
-                    break;
+                    return;
             }
             mediaPlayer.start();
 
