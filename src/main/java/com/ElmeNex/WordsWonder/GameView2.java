@@ -137,14 +137,14 @@ class GameView2 extends View {
 		Log.d(TAG, "cX = " + cX+ " cY = " + cY);
 		
 		
-		letX[0]=(float)cX;
-		letY[0]=(float)cY;
+		letX[0]=cX;
+		letY[0]=cY;
 		for(int i = 1; i<=6; i++) {
 			// The ring uses 3/4 of the half-width in x and of the half-height in y. For width 480,
 			// (3*240)/4 = 180, so i=1 at 60 degrees has x = 240 + 90 = 330. Canvas y grows
 			// downward, so i=1 and 2 sit below the centre and i=6 sits right of it.
-			letX[i] = (float)(cX+3*cX/4*Math.cos(Math.toRadians((double)i*60)));
-			letY[i] = (float)(cY+3*cY/4*Math.sin(Math.toRadians((double)i*60)));
+			letX[i] = (float)(cX+3*cX/4*Math.cos(Math.toRadians(i*60)));
+			letY[i] = (float)(cY+3*cY/4*Math.sin(Math.toRadians(i*60)));
 		}
 		invalidate();
 	}

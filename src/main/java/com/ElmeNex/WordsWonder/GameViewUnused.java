@@ -104,7 +104,7 @@ class GameViewUnused extends View {
 			else {
 				// A 60 degree wedge centred on the letter, which sits i*60 degrees clockwise from
 				// 3 o'clock.
-				canvas.drawArc(rec, (float)(i*60-30), 60f, true, defaultPaint);
+				canvas.drawArc(rec, i*60-30, 60f, true, defaultPaint);
 				
 			}
 			int size = cX/6;
@@ -152,13 +152,13 @@ class GameViewUnused extends View {
 		Log.d(TAG, "cX = " + cX+ " cY = " + cY);
 		
 		
-		letX[0]=(float)cX;
-		letY[0]=(float)cY;
+		letX[0]=cX;
+		letY[0]=cY;
 		for(int i = 1; i<=6; i++) {
 			// The ring radius is (3*cX)/4 in x and (3*cY)/4 in y, in integer maths. The step is 60
 			// degrees per index.
-			letX[i] = (float)(cX+3*cX/4*Math.cos(Math.toRadians((double)i*60)));
-			letY[i] = (float)(cY+3*cY/4*Math.sin(Math.toRadians((double)i*60)));
+			letX[i] = (float)(cX+3*cX/4*Math.cos(Math.toRadians(i*60)));
+			letY[i] = (float)(cY+3*cY/4*Math.sin(Math.toRadians(i*60)));
 		}
 		invalidate();
 	}

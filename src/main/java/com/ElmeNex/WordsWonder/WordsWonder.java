@@ -111,7 +111,7 @@ public class WordsWonder {
 		  boolean wordFound;
 		  String missedString = new String();
 		  
-	   for (int i = 0; i < (int) numberOfSolutions; i++) {
+	   for (int i = 0; i < numberOfSolutions; i++) {
 	    wordFound = false;
 	    for (int j = 0; j < correct; j++) {
 	     if(solution[i].equalsIgnoreCase(userSolution[j])) {
@@ -128,8 +128,7 @@ public class WordsWonder {
 	    totalScore += score;
 	   }
 	   
-	   String sol1 = getAnswers(true) + missedString;
-	   return sol1;
+	   return getAnswers(true) + missedString;
 	  }
 
 	public void loadPuzzle() {
@@ -229,7 +228,7 @@ public class WordsWonder {
 		// Shows the first letter, the first later occurrence of the key letter, and '*' elsewhere.
 		// For "garden" with key 'd' the hint is "g**d**".
 		hint = Character.toString(hintWord.charAt(0));
-		for (int i = 1; i < (int) hintWord.length(); i++) {
+		for (int i = 1; i < hintWord.length(); i++) {
 
 			if (hintWord.charAt(i) == letters[0] && done_free == false) {
 				done_free = true;
@@ -261,7 +260,7 @@ public class WordsWonder {
 			if (userSolution[i].equalsIgnoreCase(userWord))
 				return 2;
 
-		for (int i = 0; i < (int) numberOfSolutions; i++) {
+		for (int i = 0; i < numberOfSolutions; i++) {
 			if (solution[i].equalsIgnoreCase(userWord)) {
 				userSolution[correct] = userWord.toLowerCase();
 				userSolutionSolver[correct] = solver;
@@ -371,7 +370,7 @@ public class WordsWonder {
 		puzzleEditor.putString("UserSolution", solarray);
 		puzzleEditor.putString("UserEntry", userEntry);
 
-		puzzleEditor.putInt("NumberOfSolutions", (int) numberOfSolutions);
+		puzzleEditor.putInt("NumberOfSolutions", numberOfSolutions);
 		puzzleEditor.putInt("Correct", correct);
 		puzzleEditor.putInt("Score", score);
 		puzzleEditor.putInt("TotalScore", totalScore);
@@ -406,15 +405,15 @@ public class WordsWonder {
 			String[] aSolution = puzzleState.getString("Solution", null).split(
 					delims);
 			solution = aSolution;
-			numberOfSolutions = puzzleState.getInt("NumberOfSolutions", (int) solution.length);
+			numberOfSolutions = puzzleState.getInt("NumberOfSolutions", solution.length);
 
 			String cSolution = puzzleState.getString("SolutionArray", null);
 			if (cSolution == null)
-				for (int i = 0; i < (int) numberOfSolutions; i++)
+				for (int i = 0; i < numberOfSolutions; i++)
 					solutionArray[i] = false;
 			else {
 				String[] dSolution = cSolution.split(delims);
-				for (int i = 0; i < (int) numberOfSolutions; i++)
+				for (int i = 0; i < numberOfSolutions; i++)
 					if (dSolution[i].equalsIgnoreCase("t"))
 						solutionArray[i] = true;
 					else
@@ -423,7 +422,7 @@ public class WordsWonder {
 
 			userSolution = new String[numberOfSolutions];
 			userSolutionSolver = new boolean[numberOfSolutions];
-			for (int i = 0; i < (int) numberOfSolutions; i++) 
+			for (int i = 0; i < numberOfSolutions; i++) 
 				userSolutionSolver[i] = true;
 
 			String bSolution = puzzleState.getString("UserSolution", null);

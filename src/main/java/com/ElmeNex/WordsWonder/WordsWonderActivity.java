@@ -216,7 +216,7 @@ public class WordsWonderActivity extends CommonActivity {
         }
         mGameView.setLayoutParams(params);
 
-        ScrollView scrollView = (ScrollView) findViewById(R.id.ScrollView01);
+        ScrollView scrollView = findViewById(R.id.ScrollView01);
         RelativeLayout.LayoutParams paramsLayout = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
 
         // The list takes half the width, even in landscape. 1920x1080 gives a list 960 wide next
@@ -284,13 +284,12 @@ public class WordsWonderActivity extends CommonActivity {
         displayPuzzle();
         updateScore();
         ((TextView) findViewById(R.id.total_words)).setText(Integer.toString(be.numberOfSolutions));
-        TextView userAnswerBoard = (TextView) findViewById(R.id.user_entry);
+        TextView userAnswerBoard = findViewById(R.id.user_entry);
         userAnswerBoard.setText(be.userEntry);
         userAnswerBoard.setTextColor(Color.BLACK);
         ((TextView) findViewById(R.id.hint_text)).setText(be.hint);
-        final TextView solutionBoard = (TextView) findViewById(R.id.answers_sp);
         if (!mMultiplayer) {
-            TextView solutionText = (TextView) findViewById(R.id.answers_sp);
+            TextView solutionText = findViewById(R.id.answers_sp);
             solutionText.setText(be.getAnswers(true));
         }
         // Only a completed puzzle that is still in progress is ended here. gameOver has already
@@ -361,7 +360,6 @@ public class WordsWonderActivity extends CommonActivity {
     }
 
     public String bool2String(boolean mBool) {
-        final String mReturn = new String();
         if (mBool) {
             return "True";
         } else {
@@ -384,8 +382,8 @@ public class WordsWonderActivity extends CommonActivity {
             break;
 
             case 1:
-                TextView hint = (TextView) findViewById(R.id.hint_text);
-                TextView solution = (TextView) findViewById(R.id.answers_sp);
+                TextView hint = findViewById(R.id.hint_text);
+                TextView solution = findViewById(R.id.answers_sp);
                 hint.setText(be.hint);
                 // The sound is picked from the entry length, so this must run before clearButton
                 // resets the entry below.
@@ -468,7 +466,7 @@ public class WordsWonderActivity extends CommonActivity {
      */
     public void evaluateButton(boolean dummy) {
         Log.d(TAG, "Evaluate Button");
-        final TextView theText = (TextView) findViewById(R.id.answers_sp);
+        final TextView theText = findViewById(R.id.answers_sp);
         theText.setText(be.evaluate());
         ((TextView) findViewById(R.id.hint_text)).setText("");
         enableButton(false);
@@ -481,14 +479,14 @@ public class WordsWonderActivity extends CommonActivity {
     }
 
     public void enableButton(boolean mEnable) {
-        Button clearBtn = (Button) findViewById(R.id.clear_button);
-        Button okBtn = (Button) findViewById(R.id.ok_button);
+        Button clearBtn = findViewById(R.id.clear_button);
+        Button okBtn = findViewById(R.id.ok_button);
         // The new-game button stays clickable and only has its style reset. The other buttons get
         // the brown clicked style while disabled.
-        Button newGameBtn = (Button) findViewById(R.id.new_game_button);
-        Button hintBtn = (Button) findViewById(R.id.hint_button);
-        Button evaluateBtn = (Button) findViewById(R.id.evaluate_button);
-        Button shuffleBtn = (Button) findViewById(R.id.shuffle_button);
+        Button newGameBtn = findViewById(R.id.new_game_button);
+        Button hintBtn = findViewById(R.id.hint_button);
+        Button evaluateBtn = findViewById(R.id.evaluate_button);
+        Button shuffleBtn = findViewById(R.id.shuffle_button);
         clearBtn.setClickable(mEnable);
         okBtn.setClickable(mEnable);
         hintBtn.setClickable(mEnable);
@@ -534,7 +532,7 @@ public class WordsWonderActivity extends CommonActivity {
         String message;
         enableButton(false);
         be.gameInProgress = false;
-        TextView textBox = (TextView) findViewById(R.id.user_entry);
+        TextView textBox = findViewById(R.id.user_entry);
         // Hundreds are tested before tens because every multiple of 100 is also a multiple of 10.
         // For example, 200 gives "WOW 200 Cracked !!!", 30 gives "Cool 30 Solved !!!", and 0 gives
         // the default text.
@@ -822,7 +820,7 @@ public class WordsWonderActivity extends CommonActivity {
 
     public void rulesView() {
         switchToScreen(R.id.screen_rules);
-        TextView messageText = (TextView) findViewById(R.id.rulesLayout);
+        TextView messageText = findViewById(R.id.rulesLayout);
         Toolbar toolbar = findViewById(R.id.toolbar_rules);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
