@@ -188,7 +188,7 @@ public class WordsWonderActivity extends CommonActivity {
         RelativeLayout.LayoutParams params;
         Display display = getWindowManager().getDefaultDisplay();
         // Display.getSize exists from API 13; older releases only offer getWidth and getHeight.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
             display.getSize(size);
             screenWidth = size.x;
@@ -494,9 +494,9 @@ public class WordsWonderActivity extends CommonActivity {
         shuffleBtn.setClickable(mEnable);
 
         Configuration config = getResources().getConfiguration();
-        // Masking with 15 keeps only the screen-size bits of screenLayout. Large and extra-large
+        // The mask keeps only the screen-size bits of screenLayout. Large and extra-large
         // screens get the large drawables.
-        if (((config.screenLayout & 15) == Configuration.SCREENLAYOUT_SIZE_XLARGE) || ((config.screenLayout & 15) == Configuration.SCREENLAYOUT_SIZE_LARGE)) {
+        if (((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) || ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)) {
             newGameBtn.setBackgroundResource(R.drawable.large_button_style);
             if (mEnable) {
                 clearBtn.setBackgroundResource(R.drawable.large_button_style);
@@ -594,9 +594,8 @@ public class WordsWonderActivity extends CommonActivity {
 
     public void soundEffects(int mLetterUsed) {
         AudioManager audioManager = (AudioManager) getSystemService (Context.AUDIO_SERVICE);
-        // Ringer mode 0 is silent mode, so nothing plays while the phone is silenced, even with
-        // sound enabled.
-        if (settings.sound && audioManager.getRingerMode() != 0 ) {
+        // Nothing plays while the phone is silenced, even with sound enabled.
+        if (settings.sound && audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
             MediaPlayer mediaPlayer = null;
 
             switch(mLetterUsed) {
@@ -671,9 +670,8 @@ public class WordsWonderActivity extends CommonActivity {
                 break;
             case 2:
                 Log.d(TAG, "Select Option Google Signon");
-                // Store id 2 is Amazon (see aboutView). Sign-in is skipped there, and the drawer
-                // is not refreshed.
-                if (as.getAppStoreId() == 2) {
+                // Sign-in is skipped on Amazon, and the drawer is not refreshed.
+                if (as.getAppStoreId() == AMAZON) {
                     return;
                 }
                 if (isSignedIn()) {
@@ -792,7 +790,7 @@ public class WordsWonderActivity extends CommonActivity {
             case 1: // Google Play
                 rateButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.google_play_badge));
                 break;
-            case 2: // Amazon
+            case AMAZON:
                 rateButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.amazon_store_badge));
                 break;
             case 3:  //Samsung
@@ -808,7 +806,7 @@ public class WordsWonderActivity extends CommonActivity {
                 case 1: // Google Play
                     launchAndroidStore();
                     break;
-                case 2: // Amazon
+                case AMAZON:
                     launchAmazonStore();
                     break;
                 case 3: // Samsung
