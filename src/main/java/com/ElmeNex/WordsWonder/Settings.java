@@ -13,7 +13,7 @@ public class Settings {
 	static boolean review;
 	static boolean share;
 	
-	public void Settings() {
+	public Settings() {
 	}
 	
 	/**

@@ -15,7 +15,7 @@ import android.view.View;
  * Same letter layout and touch handling as GameView2, but the letters sit on coloured wedges and a
  * centre disc instead of rings.
  */
-class GameViewUnused extends View {
+class GameView extends View {
 	private static final String TAG = "GAME_VIEW";
 	
 	private Context mContext;
@@ -33,7 +33,7 @@ class GameViewUnused extends View {
 	
 	boolean [] letClicked = {false,false,false,false,false,false,false};
 	
-	public GameViewUnused(Context context, AttributeSet attrs) {
+	public GameView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		Log.d(TAG, "GameView Constructor");
 	}
