@@ -352,22 +352,22 @@ public class WordsWonder {
 		for (int i = 0; i < numberOfSolutions; i++)
 			words += solution[i] + ",";
 
-		String dictionaryarray = new String();
+		String foundflags = new String();
 		for (int i = 0; i < numberOfSolutions; i++)
 			if (solutionArray[i] == true)
-				dictionaryarray += "t,";
+				foundflags += "t,";
 			else
-				dictionaryarray += "f,";
+				foundflags += "f,";
 
-		String solarray = new String();
+		String userwords = new String();
 		for (int i = 0; i < numberOfSolutions; i++)
-			solarray += userSolution[i] + ",";
+			userwords += userSolution[i] + ",";
 
 		puzzleEditor.putString("Letters", letfile);
 		puzzleEditor.putString("PositionUsed", posfile);
 		puzzleEditor.putString("Solution", words);
-		puzzleEditor.putString("SolutionArray", dictionaryarray);
-		puzzleEditor.putString("UserSolution", solarray);
+		puzzleEditor.putString("SolutionArray", foundflags);
+		puzzleEditor.putString("UserSolution", userwords);
 		puzzleEditor.putString("UserEntry", userEntry);
 
 		puzzleEditor.putInt("NumberOfSolutions", numberOfSolutions);
@@ -402,19 +402,18 @@ public class WordsWonder {
 				clearUserSelection();
 
 			String delims = "[,]";
-			String[] aSolution = puzzleState.getString("Solution", null).split(
+			solution = puzzleState.getString("Solution", null).split(
 					delims);
-			solution = aSolution;
 			numberOfSolutions = puzzleState.getInt("NumberOfSolutions", solution.length);
 
-			String cSolution = puzzleState.getString("SolutionArray", null);
-			if (cSolution == null)
+			String foundflags = puzzleState.getString("SolutionArray", null);
+			if (foundflags == null)
 				for (int i = 0; i < numberOfSolutions; i++)
 					solutionArray[i] = false;
 			else {
-				String[] dSolution = cSolution.split(delims);
+				String[] found = foundflags.split(delims);
 				for (int i = 0; i < numberOfSolutions; i++)
-					if (dSolution[i].equalsIgnoreCase("t"))
+					if (found[i].equalsIgnoreCase("t"))
 						solutionArray[i] = true;
 					else
 						solutionArray[i] = false;
@@ -425,9 +424,9 @@ public class WordsWonder {
 			for (int i = 0; i < numberOfSolutions; i++) 
 				userSolutionSolver[i] = true;
 
-			String bSolution = puzzleState.getString("UserSolution", null);
-			if (bSolution != null)
-				userSolution = bSolution.split(delims);
+			String userwords = puzzleState.getString("UserSolution", null);
+			if (userwords != null)
+				userSolution = userwords.split(delims);
 			userEntry = puzzleState.getString("UserEntry", null);
 			if (userEntry == null)
 				userEntry = new String();
